@@ -1,0 +1,18 @@
+package dralavan;
+
+import MessagesBase.HalfMapNode;
+
+import java.util.List;
+
+public class MapNodeCountRule implements IMapRule {
+
+    @Override
+    public void check(List<HalfMapNode> map) throws MapRuleViolatedException {
+        // A full half map is 8 by 4 nodes; equal nodes count only once.
+        long expectedNodeCount = 32;
+
+        if (expectedNodeCount != map.stream().distinct().count()) {
+            throw new MapRuleViolatedException("Insufficient node count");
+        }
+    }
+}
