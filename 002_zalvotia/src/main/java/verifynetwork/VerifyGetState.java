@@ -15,8 +15,6 @@ import MessagesGameState.FullMapNode;
 import MessagesGameState.GameState;
 import MessagesGameState.PlayerState;
 
-import String.StringUtilsNew;
-
 import data.FinishTillMapExchangeResultData;
 import data.GameID;
 import data.PlayerID;
@@ -1203,7 +1201,7 @@ public class VerifyGetState
        String IDone = stateOne.getGameStateId();
        String IDTwo = stateTwo.getGameStateId();         
         
-       if(StringUtilsNew.nullOrEmpty(IDone) || StringUtilsNew.nullOrEmpty(IDTwo))
+       if(StringHandler.isEmpty(IDone) || StringHandler.isEmpty(IDTwo))
        {
           throw new Exception("State ids sent out by the server based on state endpoint responses seem to be null or empty");
        }
