@@ -1062,7 +1062,7 @@ public class VerifyGetState
            
            
            boolean contains7 = maxYCollection.contains(7);
-           boolean contains15 = maxYCollection.contains(7);
+           boolean contains15 = maxYCollection.contains(3);
            
            
            if(contains7 == false
