@@ -186,12 +186,12 @@ public class ComplexMapGenerator {
 		List<Point> coordinates = SimpleMapGenerator.getRandomValidPointList();
 		Collections.shuffle(coordinates);
 		for (Point eachPoint : coordinates) {
+			if (count == maxCount) break;
 			// A point counts only if it lies in both the x and the y range of the border.
 			if (config.forX().anyMatch(i -> i ==eachPoint.getX()) && config.forY().anyMatch(i -> i == eachPoint.getY())) {
 				count++;
 				fixedNodes.add(new HalfMapNode(eachPoint.getX(), eachPoint.getY(), false, ETerrain.Water));
 			}
-			if (count == maxCount) break;
 		}
 
 		return fixedNodes;
