@@ -67,8 +67,8 @@ public class ServerAccess {
 			throw new Exception("Player registration was returned with error, for gameid:" + gameID
 					+ " Error Message from server:" + playerIdMessage.getExceptionMessage());
 		}
-		// An Okay response must still carry a player identifier.
-		if (!playerIdMessage.getData().isPresent()) {
+		// A response that could not be parsed, or an Okay one without a player identifier, throws too.
+		if (playerIdMessage == null || !playerIdMessage.getData().isPresent()) {
 			throw new Exception("Player id was null after registration, for gameid:" + gameID);
 		}
 
@@ -184,8 +184,9 @@ public class ServerAccess {
 					+ " and playerid:" + playerID + " Error Message from server:" + stateMessage.getExceptionMessage());
 		}
 
-		// An Okay envelope without state data also counts as an error.
-		if (!stateMessage.getData().isPresent()) {
+		// A response that could not be parsed, or an Okay envelope without state data, also counts
+		// as an error.
+		if (stateMessage == null || !stateMessage.getData().isPresent()) {
 			throw new Exception(
 					"State message did not contain any state data (i.e., the data variable in the envelope was null). For game:"
 							+ gameID + " and playerid:" + playerID);
@@ -202,9 +203,7 @@ public class ServerAccess {
 		// Resolves to games/{gameId}/states/{playerId} under the base URL.
 		URL stateUrl = new URL(baseUrl, generalEndpointExtension + "/" + gameID.getID() + "/" + "states/"
 				+ playerID.getID());
-		// A plain RestTemplate is used here, so the 3000 ms timeouts from getRestTemplate do not
-		// apply to state requests.
-		RestTemplate restTemplate = new RestTemplate();
+		RestTemplate restTemplate = getRestTemplate();
 
 		@SuppressWarnings("unchecked")
 		ResponseEnvelope<GameState> requestResult = (ResponseEnvelope<GameState>) restTemplate.getForObject(

@@ -105,8 +105,7 @@ public class AlternateSendingOfActionsRuleCheck extends ABusinessRuleCheck<RuleT
             observedError = e;
         }
 
-        // This is recorded for both verdicts and can be recorded again below, so one run may add
-        // two results.
+        // This is recorded for both verdicts, and then the run is not judged again below.
         if(!gotToTheMapSendingPart)
         {
             testRunsIncorrectlyHandledByServer.add(new RuleTestResult(
@@ -116,8 +115,8 @@ public class AlternateSendingOfActionsRuleCheck extends ABusinessRuleCheck<RuleT
                     verdict));
         }
 
-        // The good case is violated when a send threw or no player was ever allowed to send.
-        if(verdict == EExpectedRuleTestVerdict.ShouldNotFail)
+        // The good case is violated when a send threw.
+        else if(verdict == EExpectedRuleTestVerdict.ShouldNotFail)
         {
             if(!wasAbleToSendMaps)
             {

@@ -53,12 +53,15 @@ public class TwoPlayerGameRuleCheck extends ABusinessRuleCheck {
     @Override
     protected void checkBadCaseConcrete() {
 	// The third registration is expected to throw. If nothing throws, the run is recorded with a
-	// made-up exception, because no server error exists to store.
+	// made-up exception, because no server error exists to store. An error before the third
+	// registration is recorded as it is.
 	Exception observedError = null;
+	boolean registeredTwoPlayers = false;
 	try {
 	    var gameID = server.createNewGame();
 	    server.registerPlayer(gameID);
 	    server.registerPlayer(gameID);
+	    registeredTwoPlayers = true;
 	    server.registerPlayer(gameID);
 	} catch (Exception e) {
 	    observedError = e;
@@ -66,6 +69,8 @@ public class TwoPlayerGameRuleCheck extends ABusinessRuleCheck {
 	if (observedError == null) {
 	    testRunsIncorrectlyHandledByServer.add(
 		    new RuleTestResult(new Exception("Could register three players without errors"), EExpectedRuleTestVerdict.ShouldFail));
+	} else if (!registeredTwoPlayers) {
+	    testRunsIncorrectlyHandledByServer.add(new RuleTestResult(observedError, EExpectedRuleTestVerdict.ShouldFail));
 	}
     }
 }
