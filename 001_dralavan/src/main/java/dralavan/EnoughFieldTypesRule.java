@@ -5,6 +5,8 @@ import MessagesBase.HalfMapNode;
 
 import java.util.List;
 
+import mapconfig.MapConfig;
+
 public class EnoughFieldTypesRule implements IMapRule {
 
     /**
@@ -13,9 +15,9 @@ public class EnoughFieldTypesRule implements IMapRule {
      */
     @Override
     public void check(List<HalfMapNode> map) throws MapRuleViolatedException {
-        check(map, ETerrain.Water, 4);
-        check(map, ETerrain.Grass, 15);
-        check(map, ETerrain.Mountain, 3);
+        check(map, ETerrain.Water, MapConfig.MIN_AMOUNT_WATER);
+        check(map, ETerrain.Grass, MapConfig.MIN_AMOUNT_GRASS);
+        check(map, ETerrain.Mountain, MapConfig.MIN_AMOUNT_MOUNTAIN);
     }
 
     private void check(List<HalfMapNode> map, ETerrain terrain, int minCount) throws MapRuleViolatedException {

@@ -7,6 +7,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.IntStream;
 
+import mapconfig.MapConfig;
+
 public class WaterBorderRoule implements IMapRule {
     /**
      * Long borders are the 8-node top and bottom rows; short borders are the 4-node left and right
@@ -15,8 +17,8 @@ public class WaterBorderRoule implements IMapRule {
     private final int longBorderMaxWater = 3;
     private final int shortBorderMaxWater = 1;
 
-    private final int maxX = 7;
-    private final int maxY = 3;
+    private final int maxX = MapConfig.MAX_HALFMAP_X;
+    private final int maxY = MapConfig.MAX_HALFMAP_Y;
 
     @Override
     public void check(List<HalfMapNode> map) throws MapRuleViolatedException {

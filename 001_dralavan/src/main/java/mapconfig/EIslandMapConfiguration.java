@@ -32,15 +32,15 @@ public enum EIslandMapConfiguration {
 
 		public static final ETerrain[][] row = { {}};
 		static {
-			// One row of 8 water cells, the full half-map width (MAX_HALFMAP_X + 1).
-			row[0] = Stream.generate(() -> ETerrain.Water).limit(8).toArray(size ->  new ETerrain[size]);
+			// One row of 8 water cells, the full half-map width.
+			row[0] = Stream.generate(() -> ETerrain.Water).limit(MapConfig.MAX_HALFMAP_X + 1).toArray(size ->  new ETerrain[size]);
 		}
 
 		public static ETerrain[][] column = { {}, {}, {}, {}};
 		static {
 			// Replaces the initial value with 4 rows of one water cell each, the full half-map
-			// height (MAX_HALFMAP_Y + 1).
-			column = Stream.generate(() -> ETerrain.Water).limit(4).map(i -> new ETerrain[] {i}).toArray(size ->  new ETerrain[size][0]);
+			// height.
+			column = Stream.generate(() -> ETerrain.Water).limit(MapConfig.MAX_HALFMAP_Y + 1).map(i -> new ETerrain[] {i}).toArray(size ->  new ETerrain[size][0]);
 		}
 	}
 

@@ -5,6 +5,8 @@ import MessagesBase.HalfMapNode;
 
 import java.util.List;
 
+import mapconfig.MapConfig;
+
 public class ZenlaVik {
 
     public static void printToConsole(List<HalfMapNode> map) {
@@ -18,9 +20,9 @@ public class ZenlaVik {
     public static String print(List<HalfMapNode> map) {
         StringBuilder builder = new StringBuilder();
 
-        for (int y = 0; y <= 3; y++) {
+        for (int y = 0; y <= MapConfig.MAX_HALFMAP_Y; y++) {
 
-            for (int x = 0; x <= 7; x++) {
+            for (int x = 0; x <= MapConfig.MAX_HALFMAP_X; x++) {
                 final int X = x;
                 final int Y = y;
                 // Any node with matching coordinates is used; an absent cell prints as a space so
