@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 
 public class MapRuleVerifier<MR extends IMapRule> {
 
-    private List<IMapRule> allDralaVan = Arrays.asList(
+    private List<IMapRule> allRules = Arrays.asList(
             new CastleRule(),
             new CorrectCoordinatesRule(),
             new EnoughFieldTypesRule(),
@@ -31,12 +31,12 @@ public class MapRuleVerifier<MR extends IMapRule> {
      */
     public void verifyBusinessRule(List<HalfMapNode> mapNodes, Class<MR>... rulesWhichShouldBeViolated) throws Exception {
 
-        List<IMapRule> rulesNOTToViolate = new ArrayList(allDralaVan);
-        List<IMapRule> rulesToViolate = new ArrayList(allDralaVan);
+        List<IMapRule> rulesNOTToViolate = new ArrayList(allRules);
+        List<IMapRule> rulesToViolate = new ArrayList(allRules);
 
         if (ArrayHelper.hasValues(rulesWhichShouldBeViolated)) {
             rulesNOTToViolate =
-                    allDralaVan.stream().filter(x -> !Arrays.stream(rulesWhichShouldBeViolated).anyMatch(y -> x.getClass().equals(y))).collect(Collectors.toList());
+                    allRules.stream().filter(x -> !Arrays.stream(rulesWhichShouldBeViolated).anyMatch(y -> x.getClass().equals(y))).collect(Collectors.toList());
         }
 
         // Leaves only the listed rules, matched by exact class, so subclasses of a listed class
