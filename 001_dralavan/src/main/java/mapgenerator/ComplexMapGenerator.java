@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -307,9 +306,8 @@ public class ComplexMapGenerator {
 
 			// NoIsland expects every rule to pass; the other configurations expect only
 			// NoIslandRule to fail.
-			List<HalfMapNode> genMap = generate(mapGen, config.doesNotViolateRule() ?	null :
-					NoIslandRule.class);
-			maps.add(genMap);
+			maps.add(generate(mapGen, config.doesNotViolateRule() ?	null :
+					NoIslandRule.class));
 		}
 
 		return maps;
@@ -376,9 +374,7 @@ public class ComplexMapGenerator {
 			int index;
 			HalfMapNode node;
 			do {
-				Optional<RandomListEntry<HalfMapNode>> randomElementOptional = RandomHelper.getRandomEntry(nodesToSetCastlesOn);
-
-				RandomListEntry<HalfMapNode> randomElement = randomElementOptional.get();
+				RandomListEntry<HalfMapNode> randomElement = RandomHelper.getRandomEntry(nodesToSetCastlesOn).get();
 
 				index = randomElement.getIndex();
 				node = randomElement.getEntry();

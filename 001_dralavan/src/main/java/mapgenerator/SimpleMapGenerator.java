@@ -82,8 +82,7 @@ public class SimpleMapGenerator {
 		setWater(terrain);
 		setMountains(terrain);
 
-		List<HalfMapNode> result = convertMapToNetworkObjectsAndSetCastle(terrain);
-		return result;
+		return convertMapToNetworkObjectsAndSetCastle(terrain);
 	}
 
 	/**
@@ -93,8 +92,7 @@ public class SimpleMapGenerator {
 		Map<Point, ETerrain> terrain = initMapAllGrass();
 		setWater(terrain);
 		// mountains are left out, so the map contains none
-		List<HalfMapNode> result = convertMapToNetworkObjectsAndSetCastle(terrain);
-		return result;
+		return convertMapToNetworkObjectsAndSetCastle(terrain);
 	}
 
 	/**
