@@ -43,7 +43,7 @@ public class ServerAccess {
 		URL gameNewUrl = new URL(baseUrl, generalEndpointExtension);
 		RestTemplate restTemplate = getRestTemplate();
 
-		UniqueGameIdentifier gameIdentifierMessage = (UniqueGameIdentifier) restTemplate
+		UniqueGameIdentifier gameIdentifierMessage = restTemplate
 				.getForObject(gameNewUrl.toURI(), UniqueGameIdentifier.class);
 
 		return new GameID(gameIdentifierMessage);
@@ -110,8 +110,7 @@ public class ServerAccess {
 		RestTemplateBuilder b = new RestTemplateBuilder();
 		b = b.setConnectTimeout(3000);
 		b = b.setReadTimeout(3000);
-		RestTemplate restTemplate = b.build();
-		return restTemplate;
+		return b.build();
 
 	}
 
@@ -170,9 +169,8 @@ public class ServerAccess {
 				+ "halfmaps");
 		RestTemplate restTemplate = getRestTemplate();
 
-		ResponseEnvelope<?> requestResult = (ResponseEnvelope<?>) restTemplate.postForObject(halfMapUrl.toURI(),
+		return restTemplate.postForObject(halfMapUrl.toURI(),
 				halfMapMessageBody, ResponseEnvelope.class);
-		return requestResult;
 	}
 
 	public GameState requestGameState(GameID gameID, PlayerID playerID) throws Exception {
