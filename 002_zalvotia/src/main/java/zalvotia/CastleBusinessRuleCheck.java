@@ -42,9 +42,9 @@ public class CastleBusinessRuleCheck extends AMapBusinessRuleCheck
 
         // These configs come from doViolateRule, so the server is expected to reject each
         // resulting map.
-        for (var validConfig : ECastleMapConfig.doViolateRule())
+        for (var invalidConfig : ECastleMapConfig.doViolateRule())
         {
-            maps.add(ComplexMapGenerator.placeCastle(validConfig));
+            maps.add(ComplexMapGenerator.placeCastle(invalidConfig));
         }
         return maps;
     }

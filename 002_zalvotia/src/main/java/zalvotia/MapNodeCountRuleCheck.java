@@ -38,9 +38,9 @@ public class MapNodeCountRuleCheck extends AMapBusinessRuleCheck
     {
         List<List<HalfMapNode>> maps = new ArrayList<>();
         // Each config from doViolateRule yields one map the server should reject.
-        for (var validConfig : EMapNodeCount.doViolateRule())
+        for (var invalidConfig : EMapNodeCount.doViolateRule())
         {
-            maps.add(ComplexMapGenerator.insufficientNodeAmount(validConfig));
+            maps.add(ComplexMapGenerator.insufficientNodeAmount(invalidConfig));
         }
         return maps;
     }

@@ -39,8 +39,8 @@ public class NoIslandRuleCheck extends AMapBusinessRuleCheck {
     protected List<List<HalfMapNode>> generateInvalidMaps() {
         var maps = new ArrayList<List<HalfMapNode>>();
 
-        for (var validConfig : EIslandMapConfiguration.doViolateRule()) {
-            maps.addAll(ComplexMapGenerator.placeIslands(validConfig));
+        for (var invalidConfig : EIslandMapConfiguration.doViolateRule()) {
+            maps.addAll(ComplexMapGenerator.placeIslands(invalidConfig));
         }
 
         return maps;

@@ -47,12 +47,12 @@ public class WaterBorderRuleCheck extends AMapBusinessRuleCheck {
 	var maps = new ArrayList<List<HalfMapNode>>();
 
 	// Every configuration also contributes three maps that are expected to break the border rule.
-	for (var validConfig : EWaterBorderMapConfig.values()) {
-	    maps.add(ComplexMapGenerator.placeTooMuchWaterOnBorders(validConfig,
+	for (var invalidConfig : EWaterBorderMapConfig.values()) {
+	    maps.add(ComplexMapGenerator.placeTooMuchWaterOnBorders(invalidConfig,
 		    EWaterBorderMapConfig.ValidInvalidBorder.invalid));
-	    maps.add(ComplexMapGenerator.placeTooMuchWaterOnBorders(validConfig,
+	    maps.add(ComplexMapGenerator.placeTooMuchWaterOnBorders(invalidConfig,
 		    EWaterBorderMapConfig.ValidInvalidBorder.invalid));
-	    maps.add(ComplexMapGenerator.placeTooMuchWaterOnBorders(validConfig,
+	    maps.add(ComplexMapGenerator.placeTooMuchWaterOnBorders(invalidConfig,
 		    EWaterBorderMapConfig.ValidInvalidBorder.invalid));
 	}
 
