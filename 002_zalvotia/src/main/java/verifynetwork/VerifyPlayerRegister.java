@@ -115,27 +115,25 @@ public class VerifyPlayerRegister {
     reportErrorsHeadline(result);
     try {
       // 3. Check if game id is respected
-      if (true) {
-        GameID gameIDFake = new GameID();
-        // The raw envelope is requested so the request state can be examined, rather than only
-        // whether an ID came back.
-        ResponseEnvelope playerRegEnvelope = server.registerPlayerRaw(gameIDFake);
-        // Fake Game id does not exist
-        if (playerRegEnvelope == null || playerRegEnvelope.getState() == ERequestState.Okay) {
-          throw new Exception(
-              "Non existing Game IDs are accepted, the server should send back an error, but got state: "
-                  + StringHandler.print(playerRegEnvelope));
-        }
+      GameID gameIDFake = new GameID();
+      // The raw envelope is requested so the request state can be examined, rather than only
+      // whether an ID came back.
+      ResponseEnvelope playerRegEnvelopeFake = server.registerPlayerRaw(gameIDFake);
+      // Fake Game id does not exist
+      if (playerRegEnvelopeFake == null || playerRegEnvelopeFake.getState() == ERequestState.Okay) {
+        throw new Exception(
+            "Non existing Game IDs are accepted, the server should send back an error, but got state: "
+                + StringHandler.print(playerRegEnvelopeFake));
+      }
 
-        // The real game is tried after the fake one. This proves the server does not simply reject
-        // every registration.
-        GameID gameIDReal = server.createNewGame();
-        ResponseEnvelope playerRegEnvelope1 = server.registerPlayerRaw(gameIDReal);
-        // Real game id exists, so registering must succeed
-        if (playerRegEnvelope1 == null || playerRegEnvelope1.getState() != ERequestState.Okay) {
-          throw new Exception("Sent the server an existing game ID when registering a single player, such that everything was fine but got following reply: "
-              + StringHandler.print(playerRegEnvelope1));
-        }
+      // The real game is tried after the fake one. This proves the server does not simply reject
+      // every registration.
+      GameID gameIDReal = server.createNewGame();
+      ResponseEnvelope playerRegEnvelopeReal = server.registerPlayerRaw(gameIDReal);
+      // Real game id exists, so registering must succeed
+      if (playerRegEnvelopeReal == null || playerRegEnvelopeReal.getState() != ERequestState.Okay) {
+        throw new Exception("Sent the server an existing game ID when registering a single player, such that everything was fine but got following reply: "
+            + StringHandler.print(playerRegEnvelopeReal));
       }
     } catch (Exception e) {
       result = null;
