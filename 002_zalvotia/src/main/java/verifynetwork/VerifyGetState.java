@@ -33,6 +33,8 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
+import mapconfig.MapConfig;
+
 import mapdata.Point;
 
 import network.ServerAccess;
@@ -981,24 +983,24 @@ public class VerifyGetState
            FinishTillMapExchangeResultData exchangeData = finishTillMapExchange();
            List<HalfMapNode> firstMapSent = exchangeData.firstHalfMapSent;
            List<HalfMapNode> secondMapSent = exchangeData.secondHalfMapSent;    
-           GameState state1 = exchangeData.gameState;
+           GameState state = exchangeData.gameState;
            String gameStateIDChecked = exchangeData.genericStateMessage;
     
-           if(state1.getMap() == null
-              || state1.getMap().isPresent() == false)
+           if(state.getMap() == null
+              || state.getMap().isPresent() == false)
            {
               throw new Exception("Map information in state was null/missing, hence we have sent two map halfs to the server and tried to get the whole map back from the server but the map variable was null. " + gameStateIDChecked);
            }
            
            
            if(canFindSentMap(firstMapSent, 
-                             state1.getMap().get().getMapNodes()) == false)
+                             state.getMap().get().getMapNodes()) == false)
            {
              throw new Exception("We have searched for the FIRST half map sent to the server but could not find it in the results sent back by the server (we assume that the same terrains in the same \"order\" sent to the server should also be contained in the game state)." + gameStateIDChecked);  
            }
            
            if(canFindSentMap(secondMapSent, 
-                             state1.getMap().get().getMapNodes()) == false)
+                             state.getMap().get().getMapNodes()) == false)
            {
              throw new Exception("We have searched for the SECOND half map sent to the server but could not find it in the results sent back by the server (we assume that the same terrains in the same \"order\" sent to the server should also be contained in the game state)." + gameStateIDChecked);  
            }           
@@ -1032,17 +1034,17 @@ public class VerifyGetState
            {
                 FinishTillMapExchangeResultData exchangeData = finishTillMapExchange();
                
-                GameState state1 = exchangeData.gameState;
+                GameState state = exchangeData.gameState;
                 String gameStateIDChecked = exchangeData.genericStateMessage;
 
-                if(state1.getMap() == null
-                   || state1.getMap().isPresent() == false)
+                if(state.getMap() == null
+                   || state.getMap().isPresent() == false)
                 {
                    throw new Exception("Map information in state was null/missing, hence we have sent two map halfs to the server and tried to get the whole map back from the server but the map variable was null. " + gameStateIDChecked);
                 }
                 
                 
-                Set<FullMapNode> mapNodes =  state1.getMap().get().getMapNodes();
+                Set<FullMapNode> mapNodes =  state.getMap().get().getMapNodes();
                  OptionalInt maxIntOptional = mapNodes.stream().mapToInt((node) -> 
                  {
                     return node.getY(); 
@@ -1062,13 +1064,13 @@ public class VerifyGetState
            
            
            boolean contains7 = maxYCollection.contains(7);
-           boolean contains15 = maxYCollection.contains(3);
+           boolean contains3 = maxYCollection.contains(3);
            
            
            if(contains7 == false
-              || contains15 == false)
+              || contains3 == false)
            {
-               throw new Exception("Assumed that the server combines the maps both ways randomly to get 8x8 (was found:" + contains7 + ") and 4x15 (was found:" + contains15 + ") "
+               throw new Exception("Assumed that the server combines the maps both ways randomly to get 8x8 (was found:" + contains7 + ") and 4x15 (was found:" + contains3 + ") "
                                    + "full maps. But this seems not to be the case. Expecting a random 50/50 chance for each during this test and we try it 10 times. ");
          
            }                      
@@ -1098,21 +1100,21 @@ public class VerifyGetState
        {
             FinishTillMapExchangeResultData exchangeData = finishTillMapExchange();           
            
-            GameState state1 = exchangeData.gameState;
+            GameState state = exchangeData.gameState;
             String gameStateIDChecked = exchangeData.genericStateMessage;
 
-            if(state1.getMap() == null
-               || state1.getMap().isPresent() == false)
+            if(state.getMap() == null
+               || state.getMap().isPresent() == false)
             {
                throw new Exception("Map information in state was null/missing, hence we have sent two map halfs to the server and tried to get the whole map back from the server but the map variable was null. " + gameStateIDChecked);
             }
             
-            if(state1.getMap().get().getMapNodes().isEmpty())
+            if(state.getMap().get().getMapNodes().isEmpty())
             {
                  throw new Exception("Map node list was empty, hence we have sent two map halfs to the server and tried to get the whole map back based on the state request - but the list of map nodes was completely empty (contained 0 entries)." + gameStateIDChecked);
             }
             
-            if(state1.getMap().get().getMapNodes().size() != 64)
+            if(state.getMap().get().getMapNodes().size() != 64)
             {
                  throw new Exception("Amount map nodes in the state message was not:64 Hence, as we have sent to map halfes to the server before we expect that the state message sent from the server now contains the complete map." + gameStateIDChecked);
             }           
@@ -1145,14 +1147,14 @@ public class VerifyGetState
            
            //from the starint x/y - we go always +1 for then X and Y (we have half map!) and check if we find all sent points
            outer:
-           for(int x = 0; x <= 7; x++)
+           for(int x = 0; x <= MapConfig.MAX_HALFMAP_X; x++)
            {
                // Sent half maps are addressed from (0,0), so the sent coordinate is the window
                // offset itself, while the received one is shifted by the anchor.
                final int received_X = startX + x; 
                final int sent_X = x; 
                
-               for(int y = 0; y <= 3; y++)
+               for(int y = 0; y <= MapConfig.MAX_HALFMAP_Y; y++)
                {
                    final int received_Y = startY + y;   
                    final int sent_Y = y; 
@@ -1183,7 +1185,7 @@ public class VerifyGetState
            
            // 32 = 8 columns x 4 rows, so every node of the window must have been present and
            // equal. Each anchor does 32 linear scans of both lists.
-           if(amountOfMatchingNodes == 32)
+           if(amountOfMatchingNodes == MapConfig.HALFMAP_NODE_COUNT)
            {
               return true;
            }
@@ -1198,15 +1200,15 @@ public class VerifyGetState
      */
     private boolean isStateIdEqual(GameState stateOne, GameState stateTwo) throws Exception
     {
-       String IDone = stateOne.getGameStateId();
+       String IDOne = stateOne.getGameStateId();
        String IDTwo = stateTwo.getGameStateId();         
         
-       if(StringHandler.isEmpty(IDone) || StringHandler.isEmpty(IDTwo))
+       if(StringHandler.isEmpty(IDOne) || StringHandler.isEmpty(IDTwo))
        {
           throw new Exception("State ids sent out by the server based on state endpoint responses seem to be null or empty");
        }
        
-       return IDone.equals(IDTwo);        
+       return IDOne.equals(IDTwo);        
     }
     
     
