@@ -40,11 +40,11 @@ public class VerifiyGameNew {
     // rough check - everything fine failed or someting good was raported?
     rough = ERoughCheckState.Failed;
     // start checking: note, this order is the order to see weather something works or not
-    CollectionHandler.addIfNotFull(fine, checkEndpoint());
+    CollectionHandler.addIfNotNull(fine, checkEndpoint());
     // The checks run in this order only so the stderr output reads in that order.
-    CollectionHandler.addIfNotFull(fine, checkReadableReply());
-    CollectionHandler.addIfNotFull(fine, checkGameIDLength());
-    CollectionHandler.addIfNotFull(fine, checkRandomGameID());
+    CollectionHandler.addIfNotNull(fine, checkReadableReply());
+    CollectionHandler.addIfNotNull(fine, checkGameIDLength());
+    CollectionHandler.addIfNotNull(fine, checkRandomGameID());
     // check succeeded
     if (fine.size() > 0) {
       rough = ERoughCheckState.Success;

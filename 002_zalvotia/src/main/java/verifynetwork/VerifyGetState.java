@@ -66,20 +66,20 @@ public class VerifyGetState
         ERoughCheckState rough = ERoughCheckState.Failed;
         Set<EState_FineCheckState> fine = new HashSet();
 
-        CollectionHandler.addIfNotFull(fine, checkEndpoint());
-        CollectionHandler.addIfNotFull(fine, checkReadableReply());
-        CollectionHandler.addIfNotFull(fine, checkGameIDUsed());
-        CollectionHandler.addIfNotFull(fine, checkUserIDUsed());
-        CollectionHandler.addIfNotFull(fine, checkIncorrectPlayerIDDetection());
-        CollectionHandler.addIfNotFull(fine, checkCorrectStateID());
-        CollectionHandler.addIfNotFull(fine, checkCorrectPlayerState());
-        CollectionHandler.addIfNotFull(fine, checkCorrectMapStateBasic());
-        CollectionHandler.addIfNotFull(fine, checkCorrectMapStateAdvanced());
-        CollectionHandler.addIfNotFull(fine, checkCorrectMapCombination());
-        CollectionHandler.addIfNotFull(fine, checkMapOnlySentOnceWithState());
-        CollectionHandler.addIfNotFull(fine, checkWaitForBothPlayersToStartMapExchange());
-        CollectionHandler.addIfNotFull(fine, checkForTurnBasedInteraction());
-        CollectionHandler.addIfNotFull(fine, checkIfRulesAreVerified());
+        CollectionHandler.addIfNotNull(fine, checkEndpoint());
+        CollectionHandler.addIfNotNull(fine, checkReadableReply());
+        CollectionHandler.addIfNotNull(fine, checkGameIDUsed());
+        CollectionHandler.addIfNotNull(fine, checkUserIDUsed());
+        CollectionHandler.addIfNotNull(fine, checkIncorrectPlayerIDDetection());
+        CollectionHandler.addIfNotNull(fine, checkCorrectStateID());
+        CollectionHandler.addIfNotNull(fine, checkCorrectPlayerState());
+        CollectionHandler.addIfNotNull(fine, checkCorrectMapStateBasic());
+        CollectionHandler.addIfNotNull(fine, checkCorrectMapStateAdvanced());
+        CollectionHandler.addIfNotNull(fine, checkCorrectMapCombination());
+        CollectionHandler.addIfNotNull(fine, checkMapOnlySentOnceWithState());
+        CollectionHandler.addIfNotNull(fine, checkWaitForBothPlayersToStartMapExchange());
+        CollectionHandler.addIfNotNull(fine, checkForTurnBasedInteraction());
+        CollectionHandler.addIfNotNull(fine, checkIfRulesAreVerified());
         
         // Failed if no check passed, Success only if every constant of EState_FineCheckState
         // passed, and Partly_Failed otherwise. This relies on one check method per enum constant,

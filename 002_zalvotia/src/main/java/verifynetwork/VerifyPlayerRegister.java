@@ -39,10 +39,10 @@ public class VerifyPlayerRegister {
     // rough check - everything fine failed or someting good was raported?
     rough = ERoughCheckState.Failed;
     // start checking: note, this order is the order to see weather something works or not
-    CollectionHandler.addIfNotFull(fine, checkEndpoint());
-    CollectionHandler.addIfNotFull(fine, checkReadableReply());
-    CollectionHandler.addIfNotFull(fine, checkGameID());
-    CollectionHandler.addIfNotFull(fine, randomPlayerID());
+    CollectionHandler.addIfNotNull(fine, checkEndpoint());
+    CollectionHandler.addIfNotNull(fine, checkReadableReply());
+    CollectionHandler.addIfNotNull(fine, checkGameID());
+    CollectionHandler.addIfNotNull(fine, randomPlayerID());
     // check succeeded
     if (fine.size() > 0) {
       rough = ERoughCheckState.Success;

@@ -41,11 +41,11 @@ public class VerifySendMap {
     // rough check - everything fine failed or someting good was raported?
     rough = ERoughCheckState.Failed;
     // start checking: note, this order is the order to see weather something works or not
-    CollectionHandler.addIfNotFull(fine, checkEndpoint());
-    CollectionHandler.addIfNotFull(fine, checkGameIDUsage());
-    CollectionHandler.addIfNotFull(fine, checkPlayerIDUsage());
-    CollectionHandler.addIfNotFull(fine, checkReadableReplyWithState());
-    CollectionHandler.addIfNotFull(fine, checkReadableReplyWithoutState());
+    CollectionHandler.addIfNotNull(fine, checkEndpoint());
+    CollectionHandler.addIfNotNull(fine, checkGameIDUsage());
+    CollectionHandler.addIfNotNull(fine, checkPlayerIDUsage());
+    CollectionHandler.addIfNotNull(fine, checkReadableReplyWithState());
+    CollectionHandler.addIfNotNull(fine, checkReadableReplyWithoutState());
     // check succeeded
     if (fine.size() > 0) {
       rough = ERoughCheckState.Success;

@@ -60,9 +60,9 @@ public class VerifyBusinessRules {
 	// Map rules go through verifyRuleMap so the failing map can be printed alongside the error.
 	rules.forEach(eachRule -> {
 	    if (eachRule instanceof AMapBusinessRuleCheck) {
-		CollectionHandler.addIfNotFull(fine, verifyRuleMap((AMapBusinessRuleCheck) eachRule));
+		CollectionHandler.addIfNotNull(fine, verifyRuleMap((AMapBusinessRuleCheck) eachRule));
 	    } else {
-		CollectionHandler.addIfNotFull(fine, verifyRule(eachRule));
+		CollectionHandler.addIfNotNull(fine, verifyRule(eachRule));
 	    }
 	});
 	// No passing rule leaves Failed. All enum constants passing gives Success, and any other count
