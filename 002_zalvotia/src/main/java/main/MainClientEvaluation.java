@@ -77,17 +77,17 @@ public class MainClientEvaluation {
 		// meet games created by earlier ones.
 		VerificationResult<ENew_FineCheckState> resultGameNew = gameNew.verify();
 		VerificationResult<ERegister_FineCheckState> resultRegister = playerRegistered.verify();
-		VerificationResult<EHalfmap_FineCheckState> verifySendMap = sendMap.verify();
-		VerificationResult<EState_FineCheckState> verifyState = getState.verify();
-		VerificationResult<ERule_FineCheck> verifyRules = rules.verify();
+		VerificationResult<EHalfmap_FineCheckState> resultSendMap = sendMap.verify();
+		VerificationResult<EState_FineCheckState> resultState = getState.verify();
+		VerificationResult<ERule_FineCheck> resultRules = rules.verify();
 
 		System.out.println("");
 		System.out.println("Test Client -- Automatic Integration Test Results");
 		printResults("New", resultGameNew);
 		printResults("Register", resultRegister);
-		printResults("Send Map", verifySendMap);
-		printResults("State", verifyState);
-		printResults("Rules", verifyRules);
+		printResults("Send Map", resultSendMap);
+		printResults("State", resultState);
+		printResults("Rules", resultRules);
 		System.out.println("");
 		System.out.println("");
 		System.out
